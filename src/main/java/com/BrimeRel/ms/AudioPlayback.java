@@ -1,0 +1,7 @@
+package com.BrimeRel.ms;
+
+public class AudioPlayback {
+	public enum AudioState {
+		Paused
+	}
+}

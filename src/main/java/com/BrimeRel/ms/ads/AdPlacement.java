@@ -1,0 +1,5 @@
+package com.BrimeRel.ms.ads;
+
+public enum AdPlacement {
+	CONTENT
+}
