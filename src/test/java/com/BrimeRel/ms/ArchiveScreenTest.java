@@ -139,6 +139,15 @@ public class ArchiveScreenTest {
 		assertTrue(this.activity.isFinishing());
 	}
 
+	@Test
+	public void backKeyLeavesAfterTheRenderProcessIsGone() {
+		shadowOf(this.webView).pushEntryToHistory(FIRST_PAGE);
+		shadowOf(this.webView).pushEntryToHistory("file:///android_asset/Html132430/page2.html");
+		assertTrue(this.client.onRenderProcessGone(this.webView, null));
+		this.pressBack();
+		assertTrue(this.activity.isFinishing());
+	}
+
 	void pressBack() {
 		this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
