@@ -4,11 +4,13 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -289,7 +291,7 @@ public class Html132430 extends AndromoActivity {
 		public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback sCallback) {
 			if (!com.BrimeRel.ms.Html132430.this.locationEnabled) {
 				sCallback.invoke(origin, false, false);
-			} else if (android.support.v4.content.a_2.checkSelfPermission(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_FINE_LOCATION") != 0 || android.support.v4.content.a_2.checkSelfPermission(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+			} else if (ContextCompat.checkSelfPermission(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 				com.BrimeRel.ms.Html132430.this.pendingGeoCallback = sCallback;
 				com.BrimeRel.ms.Html132430.this.pendingGeoOrigin = origin;
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_COARSE_LOCATION")) {

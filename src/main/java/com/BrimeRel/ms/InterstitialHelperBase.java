@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public abstract class InterstitialHelperBase {
 	static AudioItem currentItem;
 	static boolean audioPending;
 	static Context appContext;
 	private Runnable pendingAction;
-	static android.support.v4.content.c broadcastManager;
+	static LocalBroadcastManager broadcastManager;
 	static AudioServiceReceiver audioReceiver;
 	boolean interstitialEnabled = true;
 	protected abstract boolean isClosed();
