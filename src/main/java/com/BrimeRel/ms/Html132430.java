@@ -1,6 +1,7 @@
 package com.BrimeRel.ms;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class Html132430 extends AndromoActivity {
 		public final void onPageFinished(WebView view, String url) {
 			com.BrimeRel.ms.Html132430.this.pageLoading = false;
 			if (com.BrimeRel.ms.Html132430.this.refreshMenuItem != null) {
-				android.support.v4.view.g.a(com.BrimeRel.ms.Html132430.this.refreshMenuItem);
+				com.BrimeRel.ms.Html132430.this.refreshMenuItem.setActionView(null);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -158,10 +159,10 @@ public class Html132430 extends AndromoActivity {
 			if (com.BrimeRel.ms.Html132430.this.currentUrl != null && com.BrimeRel.ms.Html132430.this.currentUrl.equals(failingUrl)) {
 				view.loadUrl("about:blank");
 				if (com.BrimeRel.ms.Html132430.this.pageResumed && !com.BrimeRel.ms.Html132430.this.isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html132430.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Html132430.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int id) {
 							if (com.BrimeRel.ms.Html132430 .this.currentUrl != null) {
@@ -170,13 +171,13 @@ public class Html132430 extends AndromoActivity {
 
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 
@@ -317,13 +318,11 @@ public class Html132430 extends AndromoActivity {
 							com.BrimeRel.ms.Html132430.this.pendingGeoCallback.invoke(com.BrimeRel.ms.Html132430.this.pendingGeoOrigin, false, false);
 						}
 					};
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(com.BrimeRel.ms.Html132430.this).b(prompt);
-					builder.a.i = builder.a.a.getText(android.R.string.ok);
-					builder.a.k = positiveClickListener;
-					builder.a.l = builder.a.a.getText(android.R.string.cancel);
-					builder.a.n = positiveClickListener;
-					builder.a.s = cancelListener;
-					builder.a().show();
+					AlertDialog.Builder builder = new AlertDialog.Builder(com.BrimeRel.ms.Html132430.this).setMessage(prompt);
+					builder.setPositiveButton(android.R.string.ok, positiveClickListener);
+					builder.setNegativeButton(android.R.string.cancel, positiveClickListener);
+					builder.setOnCancelListener(cancelListener);
+					builder.create().show();
 				}
 			} else {
 				sCallback.invoke(origin, true, false);
@@ -346,7 +345,7 @@ public class Html132430 extends AndromoActivity {
 
 	protected final void updateRefreshItem() {
 		if (this.refreshMenuItem != null) {
-			android.support.v4.view.g.b(this.refreshMenuItem);
+			this.refreshMenuItem.setActionView(R.layout.refresh_progress);
 		}
 
 	}
