@@ -87,9 +87,9 @@ public class Html132430 extends AndromoActivity {
 
 		@Override
 		public final void onPageFinished(WebView view, String url) {
-			com.BrimeRel.ms.Html132430.this.pageLoading = false;
-			if (com.BrimeRel.ms.Html132430.this.refreshMenuItem != null) {
-				com.BrimeRel.ms.Html132430.this.refreshMenuItem.setActionView(null);
+			Html132430.this.pageLoading = false;
+			if (Html132430.this.refreshMenuItem != null) {
+				Html132430.this.refreshMenuItem.setActionView(null);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -103,11 +103,11 @@ public class Html132430 extends AndromoActivity {
 		@Override
 		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 			if (!url.equals("about:blank")) {
-				com.BrimeRel.ms.Html132430.this.currentUrl = url;
+				Html132430.this.currentUrl = url;
 			}
 
-			com.BrimeRel.ms.Html132430.this.pageLoading = true;
-			com.BrimeRel.ms.Html132430.this.updateRefreshItem();
+			Html132430.this.pageLoading = true;
+			Html132430.this.updateRefreshItem();
 		}
 
 		@Override
@@ -124,9 +124,9 @@ public class Html132430 extends AndromoActivity {
 
 		@Override
 		public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-			if (com.BrimeRel.ms.Html132430.this.webView != null) {
-				com.BrimeRel.ms.Html132430.this.webView.destroy();
-				com.BrimeRel.ms.Html132430.this.webView = null;
+			if (Html132430.this.webView != null) {
+				Html132430.this.webView.destroy();
+				Html132430.this.webView = null;
 			}
 
 			return true;
@@ -156,17 +156,17 @@ public class Html132430 extends AndromoActivity {
 		}
 
 		private void handleLoadError(final WebView view, String failingUrl) {
-			if (com.BrimeRel.ms.Html132430.this.currentUrl != null && com.BrimeRel.ms.Html132430.this.currentUrl.equals(failingUrl)) {
+			if (Html132430.this.currentUrl != null && Html132430.this.currentUrl.equals(failingUrl)) {
 				view.loadUrl("about:blank");
-				if (com.BrimeRel.ms.Html132430.this.pageResumed && !com.BrimeRel.ms.Html132430.this.isFinishing()) {
+				if (Html132430.this.pageResumed && !Html132430.this.isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(Html132430.this);
 					builder.setTitle("No Internet connection");
 					builder.setMessage("Please check your connection and try again.");
 					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int id) {
-							if (com.BrimeRel.ms.Html132430 .this.currentUrl != null) {
-								view.loadUrl(com.BrimeRel.ms.Html132430 .this.currentUrl);
+							if (Html132430.this.currentUrl != null) {
+								view.loadUrl(Html132430.this.currentUrl);
 							}
 
 						}
@@ -196,7 +196,7 @@ public class Html132430 extends AndromoActivity {
 			} else if ("tel".equals(scheme)) {
 				this.startIntent("android.intent.action.DIAL", IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
-			} else if (!com.BrimeRel.ms.Html132430.this.openInExternalApp && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+			} else if (!Html132430.this.openInExternalApp && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				this.openSms(IntentFactory.prepareUri(uri, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
@@ -211,7 +211,7 @@ public class Html132430 extends AndromoActivity {
 			} else if ("vnd.youtube".equals(scheme)) {
 				this.startIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
-			} else if (!com.BrimeRel.ms.Html132430.this.openInExternalApp) {
+			} else if (!Html132430.this.openInExternalApp) {
 				if (!"file:///android_asset/webkit/".equals(urlString)) {
 					if ("about:blank".equalsIgnoreCase(urlString)) {
 						Uri uriTemp = Uri.parse(this.lastUrl);
@@ -290,24 +290,24 @@ public class Html132430 extends AndromoActivity {
 
 		@Override
 		public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback sCallback) {
-			if (!com.BrimeRel.ms.Html132430.this.locationEnabled) {
+			if (!Html132430.this.locationEnabled) {
 				sCallback.invoke(origin, false, false);
-			} else if (ContextCompat.checkSelfPermission(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-				com.BrimeRel.ms.Html132430.this.pendingGeoCallback = sCallback;
-				com.BrimeRel.ms.Html132430.this.pendingGeoOrigin = origin;
-				if (!ActivityCompat.shouldShowRequestPermissionRationale(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(com.BrimeRel.ms.Html132430.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-					ActivityCompat.requestPermissions(com.BrimeRel.ms.Html132430.this, com.BrimeRel.ms.Html132430.LOCATION_PERMISSIONS, 1);
+			} else if (ContextCompat.checkSelfPermission(Html132430.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Html132430.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+				Html132430.this.pendingGeoCallback = sCallback;
+				Html132430.this.pendingGeoOrigin = origin;
+				if (!ActivityCompat.shouldShowRequestPermissionRationale(Html132430.this, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(Html132430.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+					ActivityCompat.requestPermissions(Html132430.this, Html132430.LOCATION_PERMISSIONS, 1);
 				} else {
-					String prompt = com.BrimeRel.ms.Html132430.this.getString(R.string.location_permission_request);
+					String prompt = Html132430.this.getString(R.string.location_permission_request);
 					DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialogInterface, int i) {
 							switch (i) {
 								case -2:
-									com.BrimeRel.ms.Html132430.this.pendingGeoCallback.invoke(com.BrimeRel.ms.Html132430.this.pendingGeoOrigin, false, false);
+									Html132430.this.pendingGeoCallback.invoke(Html132430.this.pendingGeoOrigin, false, false);
 									break;
 								case -1:
-									ActivityCompat.requestPermissions(com.BrimeRel.ms.Html132430.this, com.BrimeRel.ms.Html132430.LOCATION_PERMISSIONS, 1);
+									ActivityCompat.requestPermissions(Html132430.this, Html132430.LOCATION_PERMISSIONS, 1);
 							}
 
 						}
@@ -315,10 +315,10 @@ public class Html132430 extends AndromoActivity {
 					DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
 						@Override
 						public final void onCancel(DialogInterface dialog) {
-							com.BrimeRel.ms.Html132430.this.pendingGeoCallback.invoke(com.BrimeRel.ms.Html132430.this.pendingGeoOrigin, false, false);
+							Html132430.this.pendingGeoCallback.invoke(Html132430.this.pendingGeoOrigin, false, false);
 						}
 					};
-					AlertDialog.Builder builder = new AlertDialog.Builder(com.BrimeRel.ms.Html132430.this).setMessage(prompt);
+					AlertDialog.Builder builder = new AlertDialog.Builder(Html132430.this).setMessage(prompt);
 					builder.setPositiveButton(android.R.string.ok, positiveClickListener);
 					builder.setNegativeButton(android.R.string.cancel, positiveClickListener);
 					builder.setOnCancelListener(cancelListener);
@@ -449,9 +449,9 @@ public class Html132430 extends AndromoActivity {
 				intent.setDataAndType(Uri.parse(url), mimeType);
 
 				try {
-					com.BrimeRel.ms.Html132430.this.startActivity(intent);
+					Html132430.this.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					IntentUtils.openUrl(com.BrimeRel.ms.Html132430.this.webView.getContext(), url);
+					IntentUtils.openUrl(Html132430.this.webView.getContext(), url);
 				}
 
 			}
