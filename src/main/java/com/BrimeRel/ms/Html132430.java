@@ -93,8 +93,7 @@ public class Html132430 extends AndromoActivity {
 			}
 
 			CookieSyncManager.getInstance().sync();
-			boolean shouldClearHistory = url.equals("about:blank");
-			if (shouldClearHistory) {
+			if (url.equals("about:blank")) {
 				view.clearHistory();
 			}
 
@@ -118,7 +117,6 @@ public class Html132430 extends AndromoActivity {
 		@TargetApi(24)
 		@Override
 		public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
 			this.handleLoadError(view, request.getUrl().toString());
 		}
 
@@ -394,16 +392,16 @@ public class Html132430 extends AndromoActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int index;
-		String activityIndexKey;
+		String packagePrefix;
 		if (this.activityIndex == -1) {
 			String[] activityArray = this.getResources().getStringArray(R.array.activity_000_classes);
 			String className = this.getClass().getName();
-			activityIndexKey = this.getPackageName() + ".";
+			packagePrefix = this.getPackageName() + ".";
 			int count = activityArray.length;
 
 			for (index = 0; index < count; ++index) {
 				String activity = activityArray[index];
-				if (className.equals(activityIndexKey + activity)) {
+				if (className.equals(packagePrefix + activity)) {
 					this.activityIndex = index;
 					break;
 				}
@@ -423,8 +421,7 @@ public class Html132430 extends AndromoActivity {
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setLightTouchEnabled(true);
 		this.webView.getSettings().setDatabaseEnabled(true);
-		activityIndexKey = "/data/data/" + this.getPackageName() + "/databases/";
-		this.webView.getSettings().setDatabasePath(activityIndexKey);
+		this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
 		this.webView.getSettings().setDomStorageEnabled(true);
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.setAcceptFileSchemeCookies(true);
@@ -463,8 +460,7 @@ public class Html132430 extends AndromoActivity {
 		}
 
 		if (navigationPage != null && !navigationPage.equals("")) {
-			activityIndexKey = "file:///android_asset/Html132430" + navigationPage;
-			this.webView.loadUrl(activityIndexKey);
+			this.webView.loadUrl("file:///android_asset/Html132430" + navigationPage);
 		} else if (savedInstanceState != null) {
 			this.webView.restoreState(savedInstanceState);
 		} else {
