@@ -297,14 +297,14 @@ public class Html132430 extends AndromoActivity {
 					ActivityCompat.requestPermissions(Html132430.this, Html132430.LOCATION_PERMISSIONS, 1);
 				} else {
 					String prompt = Html132430.this.getString(R.string.location_permission_request);
-					DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {
+					DialogInterface.OnClickListener buttonClickListener = new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialogInterface, int i) {
 							switch (i) {
-								case -2:
+								case DialogInterface.BUTTON_NEGATIVE:
 									Html132430.this.pendingGeoCallback.invoke(Html132430.this.pendingGeoOrigin, false, false);
 									break;
-								case -1:
+								case DialogInterface.BUTTON_POSITIVE:
 									ActivityCompat.requestPermissions(Html132430.this, Html132430.LOCATION_PERMISSIONS, 1);
 							}
 
@@ -317,8 +317,8 @@ public class Html132430 extends AndromoActivity {
 						}
 					};
 					AlertDialog.Builder builder = new AlertDialog.Builder(Html132430.this).setMessage(prompt);
-					builder.setPositiveButton(android.R.string.ok, positiveClickListener);
-					builder.setNegativeButton(android.R.string.cancel, positiveClickListener);
+					builder.setPositiveButton(android.R.string.ok, buttonClickListener);
+					builder.setNegativeButton(android.R.string.cancel, buttonClickListener);
 					builder.setOnCancelListener(cancelListener);
 					builder.create().show();
 				}
@@ -426,7 +426,7 @@ public class Html132430 extends AndromoActivity {
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.setAcceptFileSchemeCookies(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			this.webView.getSettings().setMixedContentMode(2);
+			this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
 		}
 
@@ -539,7 +539,7 @@ public class Html132430 extends AndromoActivity {
 
 				for (int resultIndex = 0; resultIndex < resultCount; ++resultIndex) {
 					int result = grantResults[resultIndex];
-					if (result != 0) {
+					if (result != PackageManager.PERMISSION_GRANTED) {
 						granted = false;
 						break;
 					}
