@@ -392,11 +392,10 @@ public class Html132430 extends AndromoActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int index;
-		String packagePrefix;
 		if (this.activityIndex == -1) {
 			String[] activityArray = this.getResources().getStringArray(R.array.activity_000_classes);
 			String className = this.getClass().getName();
-			packagePrefix = this.getPackageName() + ".";
+			String packagePrefix = this.getPackageName() + ".";
 			int count = activityArray.length;
 
 			for (index = 0; index < count; ++index) {
